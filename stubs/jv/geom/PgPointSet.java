@@ -72,6 +72,10 @@ public class PgPointSet extends PgGeometry {
 		m_vectorFields.add(field);
 	}
 
+	public PgVectorField getVectorField(int i) {
+		return (PgVectorField)m_vectorFields.get(i);
+	}
+
 	public void removeAllVectorFields() {
 		m_vectorFields.clear();
 	}
