@@ -57,7 +57,7 @@ public class PgVectorField extends PgGeometry {
 	}
 
 	/**
-	 * With its own material the field is drawn in its colours rather than its geometry's.
+	 * With its own material the field is drawn in its own colours, else in black.
 	 */
 	public void showIndividualMaterial(boolean show) {
 		m_bShowIndividualMaterial = show;
