@@ -43,8 +43,13 @@ public class PsSlotLayout implements LayoutManager {
 		return new Dimension(slotWidth * m_numSlots + in.left + in.right, height + in.top + in.bottom);
 	}
 
+	/**
+	 * As wide as preferred, but a compact row where space is short.
+	 */
 	public Dimension minimumLayoutSize(Container parent) {
-		return preferredLayoutSize(parent);
+		Dimension d = preferredLayoutSize(parent);
+		d.height = Math.min(d.height, 20);
+		return d;
 	}
 
 	public void layoutContainer(Container parent) {

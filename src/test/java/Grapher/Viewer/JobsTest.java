@@ -6,15 +6,20 @@ import Grapher.geom.PgGraph_CP;
 import Grapher.geom.PgPCurve_CP;
 
 import java.awt.BorderLayout;
+import java.awt.Button;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Image;
 import java.awt.Label;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.TextField;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
 
 import jv.anim.PsTimeEvent;
 import jv.geom.PgElementSet;
@@ -92,6 +97,10 @@ public class JobsTest {
 		assertArrayEquals(new double[] {3*d * Math.cos(5*d), 3*d * Math.sin(5*d), 5*d}, v(g, 3*20 + 5), 1e-9);
 		assertEquals(361, g.getNumElements());
 		assertEquals(4, g.getElement(100).length);
+		w.frame.setSize(800, 520);
+		w.frame.validate();
+		for (Component c : new Component[] {w.panel.m_cNew, w.find(w.panel, Button.class, "Copy to Clipboard")})
+			assertTrue(new Rectangle(w.panel.getSize()).contains(SwingUtilities.convertRectangle(c.getParent(), c.getBounds(), w.panel)));
 	}
 
 	@Test
