@@ -68,8 +68,12 @@ public class PgPointSet extends PgGeometry {
 		m_bShowVertexColors = show;
 	}
 
+	/**
+	 * Adds the field and repaints the displays showing this point set.
+	 */
 	public void addVectorField(PgVectorField field) {
 		m_vectorFields.add(field);
+		for (Object display : m_displays.toArray()) ((PvDisplay)display).update(this);
 	}
 
 	public PgVectorField getVectorField(int i) {
