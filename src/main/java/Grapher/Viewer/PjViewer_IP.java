@@ -423,9 +423,11 @@ implements ItemListener, ActionListener, FocusListener
 			}
 		}
 		if ((source == m_tmin) || (source == m_tmax)) {
-			// Both fields must parse as numbers; Double.valueOf throws NumberFormatException
-			// otherwise.
-			m_PjViewer.anim.setTimeInterval(Double.valueOf(m_tmin.getText()).doubleValue(), Double.valueOf(m_tmax.getText()).doubleValue());
+			// Both fields must parse as numbers; otherwise the interval stays as it was.
+			try {
+				m_PjViewer.anim.setTimeInterval(Double.valueOf(m_tmin.getText()).doubleValue(), Double.valueOf(m_tmax.getText()).doubleValue());
+			} catch (NumberFormatException ex) {
+			}
 		}
 	}
 	
@@ -436,7 +438,10 @@ implements ItemListener, ActionListener, FocusListener
 		Object source=e.getSource();
 		// Leaving a time field applies the interval, just as pressing Enter does.
 		if ((source == m_tmin) || (source == m_tmax)) {
-			m_PjViewer.anim.setTimeInterval(Double.valueOf(m_tmin.getText()).doubleValue(), Double.valueOf(m_tmax.getText()).doubleValue());
+			try {
+				m_PjViewer.anim.setTimeInterval(Double.valueOf(m_tmin.getText()).doubleValue(), Double.valueOf(m_tmax.getText()).doubleValue());
+			} catch (NumberFormatException ex) {
+			}
 		}
 	}
 	
