@@ -24,6 +24,10 @@ public class PsAnimation implements Runnable {
 		listener.setAnimation(this);
 	}
 
+	public void removeTimeListener(PsTimeListenerIf listener) {
+		m_listeners.remove(listener);
+	}
+
 	public void setTimeInterval(double min, double max) {
 		m_min = min;
 		m_max = max;

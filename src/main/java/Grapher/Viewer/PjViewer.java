@@ -231,6 +231,7 @@ public class PjViewer extends PjProject {
 			String name1 = name.substring(6);
 			graph = (PgPointSet)m_graphs.get(name1);
 			graph.removeAllVectorFields();
+			anim.removeTimeListener((PgVecFldOn)m_graphs.get(name));
 			graph.update(graph);
 		}
 		else {
@@ -239,6 +240,7 @@ public class PjViewer extends PjProject {
 		}
 		// True tells the caller a "VF on " entry for this graph existed and was dropped too.
 		if (m_graphs.containsKey("VF on "+name)) {
+			anim.removeTimeListener((PgVecFldOn)m_graphs.get("VF on "+name));
 			m_graphs.remove("VF on "+name);
 			vf = true;
 		}
