@@ -73,6 +73,10 @@ public void init(){
 	// The parent must be a PuDomain whose init has already run, since its m_var and m_discr arrays
 	// are read below.
 	m_PuDomain = (PuDomain)parent;
+	// The option and slice panels are emptied first so a repeated setParent does not add their
+	// controls twice.
+	m_pOptions.removeAll();
+	m_pSlice.removeAll();
 
 	//choose whether or not to scale vectors
 	if(m_PuDomain.m_bIsVF){
