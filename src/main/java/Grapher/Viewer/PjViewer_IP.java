@@ -123,13 +123,10 @@ implements ItemListener, ActionListener, FocusListener
 	 */
 	protected String[] m_typeshortnames = {"None", "PCurve", "PSurf", "Func", "ImpSurf", "ImpCyl", "ImpSph", "VF", "VF on"};
 
-	
-	static Class pjViewerIpClass;
 
 	public PjViewer_IP() {
-		// Only the exact class runs init() here. The Class object is looked up once and cached in
-		// pjViewerIpClass.
-		if ( getClass() == (pjViewerIpClass == null ? (pjViewerIpClass =  classForName("Grapher.Viewer.PjViewer_IP"))  : pjViewerIpClass) ) init();
+		// Only the exact class runs init() here, so a subclass can run it itself once.
+		if (getClass() == PjViewer_IP.class) init();
 	}
 	
 	public void init() {
@@ -444,20 +441,6 @@ implements ItemListener, ActionListener, FocusListener
 			}
 		}
 	}
-	
-	/**
-	  * Utility needed to implement .class in inner and anonymous classes.
-	  */
-	 static Class classForName(String name) {
-	        try {
-	            return Class
-	                .forName(name);
-	        } catch (ClassNotFoundException e) {
-	            // A missing class is rethrown as NoClassDefFoundError, which is unchecked, so
-	            // callers need no handler.
-	            throw new NoClassDefFoundError(e.getMessage());
-	        }
-	    }
 	
 
 
