@@ -1,5 +1,7 @@
 package Grapher.geom;
 
+import Grapher.Viewer.PjViewer;
+
 import java.awt.GridLayout;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
@@ -52,15 +54,15 @@ public class PgImpSurf_CP extends PsPanel implements ActionListener, FocusListen
 		m_PgImpSurf = (PgImpSurf)parent;
 		this.setTitle("Implicit Surf "+m_PgImpSurf.getName());
 		m_tText = new TextField();
-    // Only coords values 4, 7 and 8 get a default equation. Any other value leaves the field
-    // empty.
-    if (this.m_PgImpSurf.coords==4) {
+    // Only the coords values TYPE_IMPSURF, TYPE_IMPCYL and TYPE_IMPSPH get a default equation.
+    // Any other value leaves the field empty.
+    if (this.m_PgImpSurf.coords==PjViewer.TYPE_IMPSURF) {
     	m_tText.setText("x^2+y^2+z^2=16");
 	    }
-	  else if (this.m_PgImpSurf.coords==7) {
+	  else if (this.m_PgImpSurf.coords==PjViewer.TYPE_IMPCYL) {
 	    	m_tText.setText("r=4");
 	  	}
-	  else if (this.m_PgImpSurf.coords==8) {
+	  else if (this.m_PgImpSurf.coords==PjViewer.TYPE_IMPSPH) {
 	    	m_tText.setText("r=4");
 	  	}
 		// Pushes the starting text to the surface before the listeners are attached, so the
