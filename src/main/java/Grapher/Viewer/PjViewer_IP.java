@@ -260,8 +260,7 @@ implements ItemListener, ActionListener, FocusListener
 		m_pBnds.add(m_pView);
 		
 		//add display for inspector
-		m_pBnds.add((
-				(PsObject)(m_PjViewer.m_clipbounds)).assureInspector("Info", "_IP"));
+		m_pBnds.add(m_PjViewer.m_clipbounds.assureInspector("Info", "_IP"));
 		
 		//add a checkbox to keep scale
 		m_bSclAxes = new Checkbox("Scale Axes to current Bounds");

@@ -212,7 +212,7 @@ public synchronized void computeVf()
 		}
 		else
 			steps[i] = (m_domain.getMax(i) - m_domain.getMin(i))
-               			/ ((double)discr[i] - 1.0);
+               			/ (discr[i] - 1.0);
     // With the default 7 per axis this gives 7*7*7 = 343 points; a sliced axis counts as 1.
     int numv = discr[0]*discr[1]*discr[2];
 
@@ -233,9 +233,9 @@ public synchronized void computeVf()
 				double y = m_domain.getMin(1) + steps[1]*j;
 				double z = m_domain.getMin(2) + steps[2]*k;
 				double[] vp = {x, y, z};	//evaluate at vp
-				double v1 = (double)m_func2.eval(0, vp);
-				double v2 = (double)m_func2.eval(1, vp);
-				double v3 = (double)m_func2.eval(2, vp);
+				double v1 = m_func2.eval(0, vp);
+				double v2 = m_func2.eval(1, vp);
+				double v3 = m_func2.eval(2, vp);
 				double vlen;
 				// With length L, the drawn length is L*|v|/(3|v|+0.1). It tends to L/3 for large
 				// |v| and is 0 for a zero vector; the +0.1 avoids division by zero. With L=1 and

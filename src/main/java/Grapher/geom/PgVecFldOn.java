@@ -233,9 +233,9 @@ public synchronized void computeVfos()
 		// The vertex coordinates are passed in the order x, y, z, matching the function variables.
 		vpos = this.getGeometry().getVertex(i).getEntries();
 		//evaluate at vpos
-		double v1 = (double)m_func2.eval(0, vpos);
-		double v2 = (double)m_func2.eval(1, vpos);
-		double v3 = (double)m_func2.eval(2, vpos);
+		double v1 = m_func2.eval(0, vpos);
+		double v2 = m_func2.eval(1, vpos);
+		double v3 = m_func2.eval(2, vpos);
 		double vlen;
 		// The result is L*|v|/(3|v|+0.1), which is at most L/3 and 0 for a zero vector. Unscaled
 		// vectors use L/10 times their value.
