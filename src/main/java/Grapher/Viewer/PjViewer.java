@@ -168,11 +168,11 @@ public class PjViewer extends PjProject {
 			return true;
 		case TYPE_IMPSURF:	
 			// The three implicit kinds share PgImpSurf and differ only by the type code passed in.
-			PgImpSurf imptype = new PgImpSurf(name, TYPE_IMPSURF);
-			imptype.setParent(this);
-			m_graphs.put(name, imptype);
-			super.addGeometry(imptype);
-			super.selectGeometry(imptype);
+			PgImpSurf impsurf = new PgImpSurf(name, TYPE_IMPSURF);
+			impsurf.setParent(this);
+			m_graphs.put(name, impsurf);
+			super.addGeometry(impsurf);
+			super.selectGeometry(impsurf);
 			m_gDef++;
 			return true;
 		case TYPE_IMPCYL:	

@@ -105,7 +105,7 @@ implements ItemListener, ActionListener, FocusListener
 	/**
 	 * checkbox to scale the axes to the current bounds
 	 */
-	protected Checkbox m_bSclAxes;
+	protected Checkbox m_cSclAxes;
 	
 	/**
 	 * names for graph types that can be added
@@ -263,9 +263,9 @@ implements ItemListener, ActionListener, FocusListener
 		m_pBnds.add(m_PjViewer.m_clipbounds.assureInspector("Info", "_IP"));
 		
 		//add a checkbox to keep scale
-		m_bSclAxes = new Checkbox("Scale Axes to current Bounds");
-		m_bSclAxes.addItemListener(this);
-		m_pBnds.add(m_bSclAxes);
+		m_cSclAxes = new Checkbox("Scale Axes to current Bounds");
+		m_cSclAxes.addItemListener(this);
+		m_pBnds.add(m_cSclAxes);
 		
 		m_tabpanel.addPanel("Graph", m_pMain);
 		m_tabpanel.addPanel("Bounds", m_pBnds);
@@ -336,8 +336,8 @@ implements ItemListener, ActionListener, FocusListener
 			m_cNew.select(0);
 			return;
 		}
-		if (source == m_bSclAxes) {
-			if (m_bSclAxes.getState()) {
+		if (source == m_cSclAxes) {
+			if (m_cSclAxes.getState()) {
 				m_PjViewer.setScl();
 				m_PjViewer.fitDisplays();
 				m_PjViewer.update(m_PjViewer);
