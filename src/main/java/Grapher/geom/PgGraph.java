@@ -103,8 +103,8 @@ public class PgGraph extends PgElementSet {
 	public synchronized void computeSurf() {
 		// Sets the time value before any evaluation so every vertex uses the same frame.
 		m_func2.setParameter("time",this.m_PjViewer.getTime());
-		double minu, minv, maxu, maxv, u, v;
-		u = minu = m_domain.getMin(0);
+		double minv, maxu, maxv, u, v;
+		u = m_domain.getMin(0);
 		v = minv = m_domain.getMin(1);
 		double dv, du;
 		int stepsu, stepsv, i, j;

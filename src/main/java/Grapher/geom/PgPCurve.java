@@ -111,13 +111,11 @@ public class PgPCurve extends PgPolygon {
 		// For example, 0 to 2π with 100 steps gives dt = 2π/99 ≈ 0.0635, so the last vertex sits
 		// at maxt.
 		double dt = (maxt-t)/(stepst-1.0);
-		int index=0;
 		for (int i=0; i<stepst; i++){
-			this.setVertex(index, m_func2.eval(0,t),m_func2.eval(1,t),m_func2.eval(2,t));
+			this.setVertex(i, m_func2.eval(0,t),m_func2.eval(1,t),m_func2.eval(2,t));
 			// The hue rises from 0 at the first vertex to 255 at the last. Integer division
 			// truncates the steps in between.
-			this.setVertexColor(index, PdColor.hsv2rgb((i*255)/(stepst-1),255,255));
-			index++;
+			this.setVertexColor(i, PdColor.hsv2rgb((i*255)/(stepst-1),255,255));
 			t += dt;
 		}
 		// Edge colours are derived from the vertex colours, so this call must come after the loop.

@@ -54,8 +54,8 @@ public class PgPSurf extends PgElementSet {
 	}
 	
 	public synchronized void computeSurf() {
-		double minu, minv, maxu, maxv, u, v;
-		u = minu = m_domain.getMin(0);
+		double minv, maxu, maxv, u, v;
+		u = m_domain.getMin(0);
 		v = minv = m_domain.getMin(1);
 		double dv, du;
 		int stepsu, stepsv, i, j;
